@@ -56,16 +56,14 @@ public class MainActivityTest {
 		LinearLayout adLayout = activity.findViewById(R.id.adLayout);
 		assertTrue(adLayout.getChildAt(0) instanceof AdView);
 		assertTrue(logs("AdView").contains("loadAd"));
-		int bannerBottom = adLayout.getChildAt(0).getBottom();
-		assertTrue(bannerBottom > 0);
 		Rect shown = new Rect();
+		assertTrue(adLayout.getChildAt(0).getGlobalVisibleRect(shown) && shown.height() > 0);
+		int bannerBottom = shown.bottom;
 		for (int number = 1; number <= 15; number++) {
 			ImageView bike = bike(number);
 			assertTrue("bike " + number, bike.isShown() && bike.getGlobalVisibleRect(shown));
 			assertEquals("bike " + number, bike.getHeight(), shown.height());
-			int[] place = new int[2];
-			bike.getLocationInWindow(place);
-			assertTrue("bike " + number, place[1] >= bannerBottom);
+			assertTrue("bike " + number, shown.top >= bannerBottom);
 		}
 	}
 
