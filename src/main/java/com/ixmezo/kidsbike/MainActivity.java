@@ -145,6 +145,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void displayInterstitial() {
 		if (interAd.isLoaded()) {
 			interAd.show();			
+			// A shown ad is used up, so request the next one.
+			interAd.loadAd(new AdRequest.Builder().build());
 			
 		} else {
 			
@@ -256,6 +258,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	    // The ad is released before the activity finishes tearing down.
 	    adView.destroy();
 	  }
+	  mSoundManager.release();
 	  super.onDestroy();
 	}
 	

@@ -22,6 +22,11 @@ public class SoundManager
 	   mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
  } 
 
+ public void release()
+ {
+   mSoundPool.release();
+ }
+
  // Loads the sound several times with different priorities; the last loaded id is kept for the index.
  public void addSound(int index,int SoundID)
  {

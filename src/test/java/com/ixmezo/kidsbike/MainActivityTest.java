@@ -109,12 +109,12 @@ public class MainActivityTest {
 		assertEquals(0, activity.mClicks);
 		assertEquals(1, logs("InterstitialAd").stream().filter("show"::equals).count());
 
-		// The shown ad is used up: the next cycle restarts the count without showing one.
+		// The shown ad is used up, and the next one is requested for the next cycle.
 		for (int tap = 1; tap <= 17; tap++) {
 			bike(5).performClick();
 		}
 		assertEquals(0, activity.mClicks);
-		assertEquals(1, logs("InterstitialAd").stream().filter("show"::equals).count());
+		assertEquals(2, logs("InterstitialAd").stream().filter("show"::equals).count());
 	}
 
 	@Test
