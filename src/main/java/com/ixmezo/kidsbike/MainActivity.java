@@ -46,7 +46,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	    adView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");	
 		adView.setAdSize(AdSize.SMART_BANNER);
 		
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);		
+		LinearLayout adLayout = findViewById(R.id.adLayout);		
 				
 		// Add the AdView to the view hierarchy.
 		adLayout.addView(adView);
@@ -58,21 +58,21 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		adView.loadAd(adRequest);
 		interAd.loadAd(interAdRequest.build());
 		
-		bike001 = (ImageView) findViewById(R.id.IVbike001);
-		bike002 = (ImageView) findViewById(R.id.IVbike002);
-		bike003 = (ImageView) findViewById(R.id.IVbike003);
-		bike004 = (ImageView) findViewById(R.id.IVbike004);
-		bike005 = (ImageView) findViewById(R.id.IVbike005);
-		bike006 = (ImageView) findViewById(R.id.IVbike006);
-		bike007 = (ImageView) findViewById(R.id.IVbike007);
-		bike008 = (ImageView) findViewById(R.id.IVbike008);
-		bike009 = (ImageView) findViewById(R.id.IVbike009);
-		bike010 = (ImageView) findViewById(R.id.IVbike010);
-		bike011 = (ImageView) findViewById(R.id.IVbike011);
-		bike012 = (ImageView) findViewById(R.id.IVbike012);
-		bike013 = (ImageView) findViewById(R.id.IVbike013);
-		bike014 = (ImageView) findViewById(R.id.IVbike014);
-		bike015 = (ImageView) findViewById(R.id.IVbike015);
+		bike001 = findViewById(R.id.IVbike001);
+		bike002 = findViewById(R.id.IVbike002);
+		bike003 = findViewById(R.id.IVbike003);
+		bike004 = findViewById(R.id.IVbike004);
+		bike005 = findViewById(R.id.IVbike005);
+		bike006 = findViewById(R.id.IVbike006);
+		bike007 = findViewById(R.id.IVbike007);
+		bike008 = findViewById(R.id.IVbike008);
+		bike009 = findViewById(R.id.IVbike009);
+		bike010 = findViewById(R.id.IVbike010);
+		bike011 = findViewById(R.id.IVbike011);
+		bike012 = findViewById(R.id.IVbike012);
+		bike013 = findViewById(R.id.IVbike013);
+		bike014 = findViewById(R.id.IVbike014);
+		bike015 = findViewById(R.id.IVbike015);
 		
 		fadeout = AnimationUtils.loadAnimation(this, R.anim.alpha);
 		rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
